@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 26.2's GameRenderer and LevelRenderer.
+package net.minecraft.client.renderer
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList
+import net.minecraft.client.Camera
+import net.minecraft.client.renderer.chunk.SectionRenderDispatcher.RenderSection
+
+class GameRenderer {
+    private val mainCamera = Camera()
+
+    fun mainCamera() = mainCamera
+}
+
+class LevelRenderer {
+    private val visibleSections = ObjectArrayList<RenderSection>()
+    private val nearbyVisibleSections = ObjectArrayList<RenderSection>()
+
+    fun visibleSections() = visibleSections
+    fun nearbyVisibleSections() = nearbyVisibleSections
+}
