@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 26.2's Identifier.
 package net.minecraft.resources
 
-data class Identifier(val namespace: String, val path: String) {
+class Identifier(val namespace: String, val path: String) {
     companion object {
         fun fromNamespaceAndPath(namespace: String, path: String) = Identifier(namespace, path)
     }

@@ -5,4 +5,4 @@ import net.minecraft.world.phys.AABB
 
 open class Particle(val boundingBox: AABB)
 
-open class SingleQuadParticle(boundingBox: AABB) : Particle(boundingBox)
+class SingleQuadParticle(boundingBox: AABB) : Particle(boundingBox)

@@ -12,9 +12,8 @@ class GameRenderer {
 }
 
 class LevelRenderer {
-    private val visibleSections = ObjectArrayList<RenderSection>()
-    private val nearbyVisibleSections = ObjectArrayList<RenderSection>()
+    private val sections = List(2) { ObjectArrayList<RenderSection>() }
 
-    fun visibleSections() = visibleSections
-    fun nearbyVisibleSections() = nearbyVisibleSections
+    fun visibleSections() = sections[0]
+    fun nearbyVisibleSections() = sections[1]
 }

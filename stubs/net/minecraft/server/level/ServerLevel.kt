@@ -7,5 +7,5 @@ import net.minecraft.world.level.Level
 class ServerLevel : Level(false) {
     val players = mutableListOf<Player>()
 
-    fun players(): List<Player> = players
+    fun players() = players
 }

@@ -12,7 +12,7 @@ data class Vec3(val x: Double, val y: Double, val z: Double) {
     fun scale(factor: Double) = Vec3(x * factor, y * factor, z * factor)
     fun dot(other: Vec3) = x * other.x + y * other.y + z * other.z
     fun length() = sqrt(dot(this))
-    fun normalize() = if (length() < 1.0E-5) scale(0.0) else scale(1.0 / length())
+    fun normalize() = scale(1.0 / length())
     fun distanceToSqr(other: Vec3) = subtract(other).dot(subtract(other))
 }
 

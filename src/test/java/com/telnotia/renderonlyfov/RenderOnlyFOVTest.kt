@@ -8,7 +8,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.client.main.Main
 
-// What the stand-in game prints as it starts the mod and asks each hook.
+// What the stand-in game prints as it starts.
 private val output by lazy {
     val out = System.out
     val printed = ByteArrayOutputStream()
@@ -37,7 +37,7 @@ class RenderOnlyFOVTest {
 
     @Test
     fun `entities far away or outside the view are culled, players never`() =
-        assertEquals(listOf("[false, false, true, true, false]"), decided("mobs culled"))
+        assertEquals(listOf("[false, false, true, true, false, false]"), decided("mobs culled"))
 
     @Test
     fun `particles far away or outside the view are culled`() =
@@ -46,9 +46,9 @@ class RenderOnlyFOVTest {
     @Test
     fun `sections outside the view leave the lists, are reset while hidden and rebuilt when seen again`() = assertEquals(
         listOf(
-            "drawn [4, 0] and [4, 0], reset [-4], rebuild []",
-            "drawn [0, -4] and [0, -4], reset [-4], rebuild [[0, 0, -4]]",
-            "drawn [0, -4] and [0, -4], reset [4, -4], rebuild [[0, 0, -4]]",
+            "drawn [[4, 0, 20], [4, 0, 20]], reset [-4], rebuild []",
+            "drawn [[0, -4], [0, -4]], reset [-4], rebuild [[0, 0, -4]]",
+            "drawn [[0, -4], [0, -4]], reset [4, -4, 20], rebuild [[0, 0, -4]]",
         ),
         decided("sections"),
     )

@@ -59,7 +59,8 @@ object RenderOnlyFOVClientOptimizations {
         val distance = sqrt(distanceSqr.coerceAtLeast(0.0001))
         if (distance <= nearDistance) return true
 
-        val halfFovRadians = Math.toRadians(camera.fov * 0.5 + EDGE_PADDING_DEGREES)
+        val aspect = Minecraft.getInstance().window.let { it.width / it.height.toDouble() }
+        val halfFovRadians = Math.atan(Math.tan(Math.toRadians(camera.fov * 0.5)) * Math.hypot(1.0, aspect)) + Math.toRadians(EDGE_PADDING_DEGREES)
         val allowedAngle = min(Math.PI, halfFovRadians)
         val forward = Vec3(camera.forwardVector()).normalize()
 

@@ -46,7 +46,8 @@ object RenderOnlyFOVVisibility {
 
         val cameraPosition = camera.position()
         val forward = Vec3(camera.forwardVector()).normalize()
-        val halfFovRadians = Math.toRadians(camera.fov * 0.5 + EDGE_PADDING_DEGREES)
+        val aspect = client.window.let { it.width / it.height.toDouble() }
+        val halfFovRadians = Math.atan(Math.tan(Math.toRadians(camera.fov * 0.5)) * Math.hypot(1.0, aspect)) + Math.toRadians(EDGE_PADDING_DEGREES)
 
         filterList(visibleSections, cameraPosition, forward, halfFovRadians)
         filterList(nearbyVisibleSections, cameraPosition, forward, halfFovRadians)
